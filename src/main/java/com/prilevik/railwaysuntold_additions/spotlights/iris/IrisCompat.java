@@ -1,12 +1,12 @@
 package com.prilevik.railwaysuntold_additions.spotlights.iris;
 
-import net.neoforged.fml.ModList;
+import dev.architectury.platform.Platform;
 
 /**
  * Compile-safe wrapper around the Iris API. When the optional Iris dependency is absent,
  * {@link #areShadersActive()} always returns {@code false} and the Iris API is never called.
  *
- * <p>{@code IrisHook} is only invoked when {@code ModList.get().isLoaded("iris")} is true.
+ * <p>{@code IrisHook} is only invoked when {@code Platform.isModLoaded("iris")} is true.
  */
 public final class IrisCompat {
 
@@ -30,6 +30,6 @@ public final class IrisCompat {
     public static void refresh() {
         // The isLoaded check comes first so IrisHook, and with it the Iris API class, is only
         // touched when Iris is present.
-        shadersActive = ModList.get().isLoaded("iris") && IrisHook.isShaderPackInUse();
+        shadersActive = Platform.isModLoaded("iris") && IrisHook.isShaderPackInUse();
     }
 }

@@ -1,6 +1,6 @@
 package com.prilevik.railwaysuntold_additions.fabric.spotlights.lambdynlights;
 
-import com.prilevik.railwaysuntold_additions.fabric.spotlights.iris.IrisCompat;
+import com.prilevik.railwaysuntold_additions.spotlights.iris.IrisCompat;
 
 import dev.lambdaurora.lambdynlights.api.behavior.DynamicLightBehavior;
 

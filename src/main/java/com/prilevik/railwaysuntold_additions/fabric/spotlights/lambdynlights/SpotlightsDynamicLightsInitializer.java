@@ -3,7 +3,7 @@ package com.prilevik.railwaysuntold_additions.fabric.spotlights.lambdynlights;
 import com.simibubi.create.api.behaviour.movement.MovementBehaviour;
 import com.prilevik.railwaysuntold_additions.RailwaysUntoldAdditions;
 import com.prilevik.railwaysuntold_additions.fabric.spotlights.create.SpotlightMovementBehaviour;
-import com.prilevik.railwaysuntold_additions.fabric.spotlights.iris.IrisCompat;
+import com.prilevik.railwaysuntold_additions.spotlights.iris.IrisCompat;
 import com.prilevik.railwaysuntold_additions.fabric.spotlights.light.FabricSpotlightLightBackend;
 import com.prilevik.railwaysuntold_additions.registry.ModBlocks;
 import com.prilevik.railwaysuntold_additions.spotlights.item.SpotlightItem;

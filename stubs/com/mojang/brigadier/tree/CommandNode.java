@@ -1,0 +1,39 @@
+// Stand-in for Brigadier's CommandNode: a literal node of the command tree.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class CommandNode<S> {
+    private final String name;
+    private final Predicate<S> requirement;
+    private Command<S> command;
+    private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+
+    public CommandNode(String name, Predicate<S> requirement, Command<S> command) {
+        this.name = name;
+        this.requirement = requirement;
+        this.command = command;
+    }
+
+    public String getName() { return name; }
+
+    public Command<S> getCommand() { return command; }
+
+    public boolean canUse(S source) { return requirement.test(source); }
+
+    public Collection<CommandNode<S>> getChildren() { return children.values(); }
+
+    public CommandNode<S> getChild(String name) { return children.get(name); }
+
+    /** Adds a child; a child of the same name is merged into the existing one, as Brigadier does. */
+    public void addChild(CommandNode<S> node) {
+        CommandNode<S> existing = children.get(node.name);
+        if (existing == null) { children.put(node.name, node); return; }
+        if (node.command != null) existing.command = node.command;
+        for (CommandNode<S> child : node.getChildren()) existing.addChild(child);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (yarn: screen.StonecutterScreenHandler): a workstation menu keeping its block context.
+package net.minecraft;
+
+public class class_3971 extends class_1703 {
+    public final class_3914 context;
+
+    public class_3971(int syncId, class_1661 playerInventory, class_3914 context) {
+        super(null, syncId);
+        this.context = context;
+    }
+}
