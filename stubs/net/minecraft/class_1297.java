@@ -42,7 +42,6 @@ public class class_1297 {
 
     public void method_5859(double x, double y, double z) { method_5814(x, y, z); }
 
-    public class_243 getVelocity() { return velocity; }
 
     public void method_18800(double x, double y, double z) { velocity = new class_243(x, y, z); }
 
@@ -50,7 +49,6 @@ public class class_1297 {
 
     public void setYaw(float yaw) { this.yaw = yaw; }
 
-    public float getPitch() { return pitch; }
 
     public void setPitch(float pitch) { this.pitch = pitch; }
 

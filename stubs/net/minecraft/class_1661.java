@@ -24,13 +24,11 @@ public class class_1661 {
 
     public class_1799 method_5438(int slot) { return listFor(slot).get(indexFor(slot)); }
 
-    public void setStack(int slot, class_1799 stack) { listFor(slot).set(indexFor(slot), stack); }
 
     public class_1799 getMainHandStack() { return selectedSlot >= 0 && selectedSlot < 9 ? main.get(selectedSlot) : class_1799.field_8037; }
 
     public void method_5431() { changeCount++; }
 
-    public int getChangeCount() { return changeCount; }
 
     /** Each tick every non-empty stack gets its item's inventoryTick, with its index in its list. */
     public void updateItems(class_1657 player) {

@@ -12,7 +12,5 @@ public class class_1761 {
         this.icon = icon;
     }
 
-    public class_2561 getDisplayName() { return displayName; }
 
-    public class_1799 getIcon() { return icon.get(); }
 }

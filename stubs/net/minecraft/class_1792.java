@@ -20,9 +20,7 @@ public class class_1792 {
         this.tab = settings.tab;
     }
 
-    public int getMaxCount() { return maxCount; }
 
-    public class_1814 getRarity() { return rarity; }
 
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         return class_1271.pass(user.method_5998(hand));

@@ -159,7 +159,6 @@ public abstract class class_1937 implements class_1922 {
 
     public class_2338 method_43126() { return spawnPos; }
 
-    public void setSpawnPos(class_2338 pos) { spawnPos = pos; }
 
     // ---- sounds and events
 

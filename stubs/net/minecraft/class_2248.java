@@ -31,5 +31,4 @@ public class class_2248 extends class_4970 {
         return class_259.method_1081(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
 
-    public int getLuminance(class_2680 state) { return settings.luminance.applyAsInt(state); }
 }

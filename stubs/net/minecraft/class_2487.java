@@ -25,7 +25,6 @@ public class class_2487 implements class_2520 {
         return c;
     }
 
-    public Set<String> getKeys() { return entries.keySet(); }
 
     public class_2520 method_10566(String key, class_2520 element) { return entries.put(key, element); }
     public void method_10569(String key, int v) { entries.put(key, new Value(INT, v)); }

@@ -11,7 +11,6 @@ public final class class_2591<T extends class_2586> {
 
     private class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) { this.factory = factory; this.blocks = blocks; }
 
-    public T instantiate(class_2338 pos, class_2680 state) { return factory.create(pos, state); }
 
     public boolean supports(class_2680 state) { return blocks.contains(state.method_26204()); }
 

@@ -43,5 +43,4 @@ public class class_3218 extends class_1937 {
     /** updateSleepingPlayers: recounts the sleeping players. */
     public void method_8448() { sleepingPlayerCount = (int) method_18456().stream().filter(class_1309::method_6113).count(); }
 
-    public int getSleepingPlayerCount() { return sleepingPlayerCount; }
 }

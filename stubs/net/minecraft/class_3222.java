@@ -22,9 +22,7 @@ public class class_3222 extends class_1657 {
 
     public class_2338 getSpawnPointPosition() { return spawnPointPosition; }
 
-    public class_5321<class_1937> getSpawnPointDimension() { return spawnPointDimension; }
 
-    public float getSpawnAngle() { return spawnAngle; }
 
     public boolean isSpawnForced() { return spawnForced; }
 

@@ -32,7 +32,6 @@ public abstract class class_437 implements class_4068 {
 
     public List<class_364> children() { return children; }
 
-    public class_364 getFocused() { return focused; }
 
     public void setFocused(class_364 element) {
         if (focused == element) return;

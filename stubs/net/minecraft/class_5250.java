@@ -33,7 +33,6 @@ public final class class_5250 implements class_2561 {
 
     public class_5250 method_27692(class_124 f) { formatting.add(f); return this; }
 
-    public List<class_124> getFormatting() { return formatting; }
 
     public String getKey() { return key; }
 
