@@ -186,14 +186,6 @@ public class CruiseControlMovingInteraction extends MovingInteractionBehaviour {
      * @param player The server player who triggered the start (used for messages and remote state update)
      */
     public static void startTrainStatic(CarriageContraptionEntity carriageEntity, class_3222 player, float throttle) {
-        // A zero throttle is refused before the engaged check, so a block set to zero cannot be
-        // used to stop an engaged train.
-        if (throttle == 0) {
-            player.method_7353(
-                    class_2561.method_43471("message.railwaysuntold_additions.cruise_control.speed_zero"), true);
-            return;
-        }
-
         Train train = carriageEntity.getCarriage() != null
                 ? carriageEntity.getCarriage().train
                 : null;
@@ -210,6 +202,13 @@ public class CruiseControlMovingInteraction extends MovingInteractionBehaviour {
             CruiseControlRemoteItem.updateRemoteActiveState(player, train.id, false);
             player.method_7353(
                     class_2561.method_43471("message.railwaysuntold_additions.cruise_control.stopped"), true);
+            return;
+        }
+
+        // A zero throttle is refused only when starting; an engaged train was stopped above.
+        if (throttle == 0) {
+            player.method_7353(
+                    class_2561.method_43471("message.railwaysuntold_additions.cruise_control.speed_zero"), true);
             return;
         }
 

@@ -39,16 +39,20 @@ class CruiseControlMovingInteractionTest {
         StandInLauncher.tick(2);
         assertEquals(0.7, train.targetSpeed, 1e-6);
         assertEquals(2 * train.acceleration, train.speed, 1e-6);
-        useOnTrain(entity);
-        assertEquals("Cruise control off", lastMessage());
-        assertEquals(0, train.targetSpeed);
-        assertFalse(CruiseControlManager.isEngaged(train.id));
 
         sneak(true);
         useOnTrain(entity);
         CruiseControlMenu menu = (CruiseControlMenu) class_310.method_1551().field_1724.currentScreenHandler;
         assertEquals(entity.method_5628(), menu.getContraptionEntityId());
         assertEquals("50", speedField().method_1882());
+
+        // Set to 0 while cruising, the block still stops the train.
+        sneak(false);
+        entity.getContraption().getBlocks().get(LOCAL).comp_1343().method_10548("ConfiguredSpeed", 0f);
+        useOnTrain(entity);
+        assertEquals("Cruise control off", lastMessage());
+        assertEquals(0, train.targetSpeed);
+        assertFalse(CruiseControlManager.isEngaged(train.id));
     }
 
     @Test
