@@ -1,6 +1,6 @@
 // Stand-in for AutoConfig's JanksonConfigSerializer: config/<name>.json5 (folder from system property
 // standin.configDir, else `config` in the working dir) read and written with the real Jankson library;
-// @Comment texts are written as comments.
+// @Comment texts are written as comments; the read is lenient (unknown keys are ignored).
 package me.shedaniel.autoconfig.serializer;
 
 import blue.endless.jankson.Jankson;
@@ -49,7 +49,7 @@ public class JanksonConfigSerializer<T extends ConfigData> implements ConfigSeri
         Path path = configPath();
         if (!Files.exists(path)) return null;
         try {
-            return jankson.fromJsonCarefully(jankson.load(path.toFile()), configClass);
+            return jankson.fromJson(jankson.load(path.toFile()), configClass);
         } catch (Exception e) {
             throw new SerializationException(e);
         }

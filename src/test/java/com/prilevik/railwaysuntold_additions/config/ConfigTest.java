@@ -6,6 +6,7 @@ import com.prilevik.railwaysuntold_additions.RailwaysUntoldConfig;
 import com.prilevik.railwaysuntold_additions.TestGame;
 import com.prilevik.railwaysuntold_additions.contraption.ContraptionInteractionRegistry;
 import com.prilevik.railwaysuntold_additions.contraption.interaction.AnvilMovingInteraction;
+import com.prilevik.railwaysuntold_additions.contraption.interaction.BedMovingInteraction;
 import com.prilevik.railwaysuntold_additions.contraption.interaction.WorkstationMovingInteraction;
 import com.prilevik.railwaysuntold_additions.registry.ModBlocks;
 import com.simibubi.create.api.behaviour.interaction.MovingInteractionBehaviour;
@@ -27,7 +28,9 @@ class ConfigTest {
     @BeforeAll
     static void start() {
         MovingInteractionBehaviour.REGISTRY.register(class_2246.field_9980, OTHER_MODS); // another mod took the crafting table
-        TestGame.start("\"contraptionWorkstations\": true", "\"xaeroMinZoom\": 0.03");
+        // A mistyped key among valid ones is ignored, as AutoConfig's lenient read does.
+        TestGame.start("\"contraptionWorkstations\": true", "\"xaeroMinZoom\": 0.03", "\"contraptionBedSleep\": false",
+                "\"contraptionBedSleeping\": true");
     }
 
     @Test
@@ -38,7 +41,7 @@ class ConfigTest {
         assertInstanceOf(WorkstationMovingInteraction.class, MovingInteractionBehaviour.REGISTRY.get(class_2246.field_16335));
         assertInstanceOf(WorkstationMovingInteraction.class, MovingInteractionBehaviour.REGISTRY.get(class_2246.field_10083));
         assertInstanceOf(AnvilMovingInteraction.class, MovingInteractionBehaviour.REGISTRY.get(class_2246.field_10414));
-        assertNull(MovingInteractionBehaviour.REGISTRY.get(class_2246.RED_BED));
+        assertInstanceOf(BedMovingInteraction.class, MovingInteractionBehaviour.REGISTRY.get(class_2246.RED_BED));
     }
 
     @Test

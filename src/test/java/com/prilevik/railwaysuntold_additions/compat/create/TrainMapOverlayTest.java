@@ -19,6 +19,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import journeymap.client.ui.fullscreen.Fullscreen;
 import xaero.map.gui.GuiMap;
 
 class TrainMapOverlayTest {
@@ -74,6 +75,8 @@ class TrainMapOverlayTest {
 
         assertFalse(TrainMapScaling.shouldDilateLines(1f));
         assertFalse(TrainMapScaling.shouldBoostIcon(1f));
+        class_310.method_1551().method_1507(new Fullscreen());
+        assertTrue(TrainMapProvider.isScalingEnabled());
         class_310.method_1551().method_1507(null);
         assertFalse(TrainMapProvider.isScalingEnabled());
     }
