@@ -36,7 +36,7 @@ import net.minecraft.server.MinecraftServer;
 
 public final class StandInLauncher {
     public static final List<String> DEFAULT_MODS =
-            List.of("minecraft", "fabricloader", "architectury", "create", "railwaysuntold", "lambdynlights", "iris");
+            List.of("minecraft", "fabricloader", "architectury", "cloth-config", "create", "railwaysuntold", "lambdynlights", "iris");
     /** The behaviour manager handed to LambDynamicLights initializers. */
     public static final DynamicLightBehaviorManager DYNAMIC_LIGHTS = new DynamicLightBehaviorManager();
     public static MinecraftServer server;

@@ -1,9 +1,7 @@
 package com.prilevik.railwaysuntold_additions.mixin;
 
-import com.simibubi.create.content.trains.track.FakeTrackBlock;
 import com.simibubi.create.content.trains.track.TrackBlock;
 import com.prilevik.railwaysuntold_additions.RailwaysUntoldConfig;
-import com.prilevik.railwaysuntold_additions.util.BezierCollisionCache;
 import com.prilevik.railwaysuntold_additions.util.TrackCollisionShapes;
 
 import net.minecraft.class_1922;
@@ -19,10 +17,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Gives Create's tracks solid collision: a track block answers the stepped or flat shape for its
- * track shape, and a fake track block laid along a curve answers the height cached for its
- * position by {@link BezierCollisionCache}. With the config off, Create's own shapes stand.
+ * track shape (the fake tracks along curves get theirs through {@link FakeTrackCollisionMixin}).
+ * With the config off, Create's own shape stands.
  */
-@Mixin({TrackBlock.class, FakeTrackBlock.class})
+@Mixin(TrackBlock.class)
 public abstract class SolidTrackCollisionMixin {
 
     @Inject(method = "getCollisionShape", at = @At("HEAD"), cancellable = true)
@@ -30,11 +28,6 @@ public abstract class SolidTrackCollisionMixin {
                                                class_3726 context, CallbackInfoReturnable<class_265> cir) {
         // The config is read on every call, so switching it takes effect without a reload.
         if (!RailwaysUntoldConfig.isSolidTrackCollisionEnabled()) return;
-
-        if ((Object) this instanceof TrackBlock) {
-            cir.setReturnValue(TrackCollisionShapes.getCollisionShape(state));
-        } else {
-            cir.setReturnValue(BezierCollisionCache.get(pos));
-        }
+        cir.setReturnValue(TrackCollisionShapes.getCollisionShape(state));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.prilevik.railwaysuntold_additions.RailwaysUntoldConfig;
 import com.prilevik.railwaysuntold_additions.TestGame;
+import com.prilevik.railwaysuntold_additions.config.ModConfigHolder;
+import com.prilevik.railwaysuntold_additions.mixin.FakeTrackCollisionMixin;
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.content.trains.track.BezierConnection;
 import com.simibubi.create.content.trains.track.TrackBlock;
@@ -51,13 +53,19 @@ class SolidTrackCollisionTest {
         be.addConnection(bc);
         Map<Pair<Integer, Integer>, Double> heights = bc.rasterise();
         assertTrue(heights.size() > 5);
+        // The fake track's collision as FakeTrackCollisionMixin gives it to Create's block.
+        class_2248 fakeTrack = new FakeTrackCollisionMixin(AllBlocks.FAKE_TRACK.settings) {};
         heights.forEach((col, h) -> {
             class_2338 fake = fake(a, col, h);
             assertSame(AllBlocks.FAKE_TRACK, w.method_8320(fake).method_26204());
-            class_238 top = box(BezierCollisionCache.get(fake), 0);
+            class_238 top = box(fakeTrack.method_9549(w.method_8320(fake), w, fake, null), 0);
             assertEquals(a.method_10264() + h, fake.method_10264() + top.minY, 1e-9);
             assertEquals(0.25, top.maxY - top.minY, 1e-9);
         });
+        ModConfigHolder.getConfig().solidTrackCollision = false;
+        class_2338 first = fake(a, heights.keySet().iterator().next(), heights.values().iterator().next());
+        assertEquals(List.of(), fakeTrack.method_9549(w.method_8320(first), w, first, null).getBoxes());
+        ModConfigHolder.getConfig().solidTrackCollision = true;
 
         BezierCollisionCache.clearFromBezier(bc);
         be.removeConnection(b);
