@@ -63,6 +63,12 @@ public class class_1297 {
 
     public class_2350 method_5735() { return class_2350.fromRotation(yaw); }
 
+    /** squaredDistanceTo(x, y, z). */
+    public double method_5649(double x, double y, double z) {
+        double dx = this.x - x, dy = this.y - y, dz = this.z - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     public class_238 method_5829() {
         double w = width / 2.0;
         return new class_238(x - w, y, z - w, x + w, y + height, z + w);

@@ -75,10 +75,14 @@ public class class_1657 extends class_1309 {
         return OptionalInt.of(handler.syncId);
     }
 
-    /** Items get their inventory tick; while asleep the timer counts up to 100; on the server, day wakes the sleeper. */
+    /** On the server a menu that is no longer valid is closed; items get their inventory tick; while asleep the timer counts up to 100; on the server, day wakes the sleeper. */
     @Override
     public void tick() {
         super.tick();
+        if (!method_37908().method_8608() && currentScreenHandler != null && !currentScreenHandler.method_7597(this)) {
+            currentScreenHandler.method_7595(this);
+            currentScreenHandler = null;
+        }
         inventory.updateItems(this);
         if (method_6113()) {
             sleepTimer = Math.min(sleepTimer + 1, 100);

@@ -29,6 +29,16 @@ public class class_1661 {
 
     public void method_5431() { changeCount++; }
 
+    /** offerOrDrop: into the first empty main slot (merging with like stacks and dropping when full are not modelled). */
+    public void method_7398(class_1799 stack) {
+        for (int i = 0; i < main.size() && !stack.method_7960(); i++) {
+            if (main.get(i).method_7960()) {
+                main.set(i, stack);
+                return;
+            }
+        }
+    }
+
 
     /** Each tick every non-empty stack gets its item's inventoryTick, with its index in its list. */
     public void updateItems(class_1657 player) {

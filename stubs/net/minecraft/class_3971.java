@@ -8,4 +8,7 @@ public class class_3971 extends class_1703 {
         super(null, syncId);
         this.context = context;
     }
+
+    @Override
+    public boolean method_7597(class_1657 player) { return method_17695(context, player, class_2246.field_16335); }
 }

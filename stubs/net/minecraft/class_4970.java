@@ -55,5 +55,7 @@ public abstract class class_4970 {
         public class_2680 method_26186(class_2470 rotation) { return owner.method_9598((class_2680) this, rotation); }
 
         public boolean method_45474() { return owner.settings.replaceable; }
+
+        public boolean method_26215() { return owner == class_2246.field_10124; }
     }
 }

@@ -45,8 +45,9 @@ public class AnvilMovingInteraction extends MovingInteractionBehaviour {
     }
 
     /**
-     * Vanilla calls this access when the anvil takes damage after a repair; overriding it applies
-     * the wear to the contraption copy of the block instead of to the world.
+     * Vanilla calls this access when the anvil takes damage after a repair and when its menu closes;
+     * the action still runs at the block's world position, and the wear is applied to the
+     * contraption copy of the block instead of to the world.
      */
     private class AnvilContraptionLevelAccess extends ContraptionContainerLevelAccess {
         private final class_1657 player;
@@ -58,6 +59,8 @@ public class AnvilMovingInteraction extends MovingInteractionBehaviour {
 
         @Override
         public void method_17393(BiConsumer<class_1937, class_2338> action) {
+            super.method_17393(action);
+
             // Creative-mode players never wear the anvil, matching vanilla.
             if (player.method_31549().field_7477) {
                 return;

@@ -1,12 +1,14 @@
 package com.prilevik.railwaysuntold_additions.contraption.interaction;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prilevik.railwaysuntold_additions.TestGame;
+import com.prilevik.railwaysuntold_additions.registry.ModItems;
 import com.simibubi.create.content.contraptions.Contraption;
 import com.simibubi.create.content.trains.entity.Carriage;
 import com.simibubi.create.content.trains.entity.CarriageContraptionEntity;
@@ -15,13 +17,16 @@ import com.simibubi.create.content.trains.entity.Train;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.function.BiFunction;
 
 import net.fabricmc.loader.launch.StandInLauncher;
 import net.minecraft.class_1268;
+import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1706;
 import net.minecraft.class_1714;
 import net.minecraft.class_1726;
+import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2199;
 import net.minecraft.class_2246;
@@ -103,13 +108,35 @@ class WorkstationMovingInteractionTest {
             train.method_5814(150, 60, 210);
             Optional<class_2338> at = access.method_17395((world, pos) -> world == train.method_37908() ? pos : null);
             assertEquals(Optional.of(new class_2338(151, 61, 210)), at);
+            StandInLauncher.tick(3);
+            assertSame(menu, StandInLauncher.player.currentScreenHandler);
+            // The same menu on a plain access at that world position, where no such block is, is not valid.
+            class_1703 plain = (class_1703) menu.getClass().getConstructor(int.class, class_1661.class, class_3914.class)
+                    .newInstance(1, StandInLauncher.player.method_31548(), worldAccess(train.method_37908(), at.get()));
+            assertFalse(plain.method_7597(StandInLauncher.player));
         }
+        // Once the train is gone, the server closes the menu on its next tick.
+        CarriageContraptionEntity gone = train(class_2246.field_9980.method_9564(), null);
+        open(gone);
+        gone.discard();
+        StandInLauncher.tick(1);
+        assertNull(StandInLauncher.player.currentScreenHandler);
+    }
+
+    /** A plain access at a fixed world position, as the game makes for a workstation in the world. */
+    static class_3914 worldAccess(class_1937 world, class_2338 pos) {
+        return new class_3914() {
+            @Override
+            public <T> Optional<T> method_17395(BiFunction<class_1937, class_2338, T> getter) { return Optional.ofNullable(getter.apply(world, pos)); }
+        };
     }
 
     @Test
     void usingAnAnvilOnATrainWearsThatAnvilButNotForCreativePlayers() {
         CarriageContraptionEntity train = train(anvil(class_2246.field_10535), null);
         class_1706 menu = assertInstanceOf(class_1706.class, open(train));
+        StandInLauncher.tick(3);
+        assertSame(menu, StandInLauncher.player.currentScreenHandler);
         StandInLauncher.player.method_31549().field_7477 = true;
         takeOutput(menu, 0f);
         assertEquals(anvil(class_2246.field_10535), stateOn(train));
@@ -119,6 +146,13 @@ class WorkstationMovingInteractionTest {
         class_1937.WorldEvent last = train.method_37908().worldEvents.get(train.method_37908().worldEvents.size() - 1);
         assertEquals(new class_1937.WorldEvent(1030, new class_2338(101, 71, 200), 0), last);
         assertEquals(class_2246.field_10124.method_9564(), StandInLauncher.player.method_51469().method_8320(new class_2338(101, 71, 200)));
+
+        // Closing the menu hands the items left in its input back to the player.
+        class_1799 left = new class_1799(ModItems.CRUISE_CONTROL_REMOTE.get());
+        menu.input.set(0, left);
+        menu.method_7595(StandInLauncher.player);
+        assertTrue(StandInLauncher.player.method_31548().main.contains(left));
+        assertTrue(menu.input.get(0).method_7960());
     }
 
     @Test
@@ -136,10 +170,13 @@ class WorkstationMovingInteractionTest {
         takeOutput(menu, 0.11f);
         assertEquals(class_2246.field_10124.method_9564(), stateOn(train));
         assertNull(train.getContraption().getBlocks().get(LOCAL).comp_1343());
-        assertEquals(1029, train.method_37908().worldEvents.get(events).eventId());
+        assertEquals(List.of(1030, 1029), train.method_37908().worldEvents.subList(events, events + 2).stream().map(class_1937.WorldEvent::eventId).toList());
         takeOutput(menu, 0f);
         assertEquals(class_2246.field_10124.method_9564(), stateOn(train));
-        assertEquals(events + 1, train.method_37908().worldEvents.size());
+        assertEquals(events + 3, train.method_37908().worldEvents.size());
+        // The broken anvil's menu is no longer valid.
+        StandInLauncher.tick(1);
+        assertNull(StandInLauncher.player.currentScreenHandler);
 
         train.getContraption().getBlocks().remove(LOCAL);
         takeOutput(menu, 0f);
