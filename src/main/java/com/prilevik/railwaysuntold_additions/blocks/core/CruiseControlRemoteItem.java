@@ -170,6 +170,17 @@ public class CruiseControlRemoteItem extends class_1792 {
     }
 
     /**
+     * Whether the stack is a remote linked to the target a packet names: the same world position,
+     * or the same train and local position.
+     */
+    public static boolean isLinkedTo(class_1799 stack, String linkType, class_2338 pos, String trainId) {
+        if (!(stack.method_7909() instanceof CruiseControlRemoteItem) || !linkType.equals(getLinkType(stack))) return false;
+        if ("world".equals(linkType)) return pos.equals(getWorldPos(stack));
+        UUID tid = getTrainId(stack);
+        return tid != null && tid.toString().equals(trainId) && pos.equals(getLocalPos(stack));
+    }
+
+    /**
      * Get the link type: "world", "train", or empty string if not linked.
      */
     public static String getLinkType(class_1799 stack) {

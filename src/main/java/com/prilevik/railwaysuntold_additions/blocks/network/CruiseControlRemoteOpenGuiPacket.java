@@ -52,11 +52,11 @@ public class CruiseControlRemoteOpenGuiPacket {
     }
 
     public static void handle(class_3222 player, CruiseControlRemoteOpenGuiPacket packet) {
-        // Find the linked remote in hands - fall back to off-hand if main hand is not a remote
+        // Find the remote in hands linked to the packet's target - main hand first, then off-hand
         class_1799 remoteStack = player.method_6047();
-        if (!(remoteStack.method_7909() instanceof CruiseControlRemoteItem) || !CruiseControlRemoteItem.isLinked(remoteStack)) {
+        if (!CruiseControlRemoteItem.isLinkedTo(remoteStack, packet.linkType, packet.blockPos, packet.trainId)) {
             remoteStack = player.method_6079();
-            if (!(remoteStack.method_7909() instanceof CruiseControlRemoteItem) || !CruiseControlRemoteItem.isLinked(remoteStack)) {
+            if (!CruiseControlRemoteItem.isLinkedTo(remoteStack, packet.linkType, packet.blockPos, packet.trainId)) {
                 return;
             }
         }

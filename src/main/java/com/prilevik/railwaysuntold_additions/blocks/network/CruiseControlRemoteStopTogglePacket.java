@@ -57,23 +57,23 @@ public class CruiseControlRemoteStopTogglePacket {
     }
 
     /**
-     * Find the CruiseControlRemoteItem stack in the player's inventory.
+     * Find the linked CruiseControlRemoteItem stack in the player's inventory.
      * Checks: main hand, offhand, then all inventory slots.
      */
     private static class_1799 findRemoteInInventory(class_3222 player) {
         class_1799 mainHand = player.method_6047();
-        if (mainHand.method_7909() instanceof CruiseControlRemoteItem) {
+        if (mainHand.method_7909() instanceof CruiseControlRemoteItem && CruiseControlRemoteItem.isLinked(mainHand)) {
             return mainHand;
         }
 
         class_1799 offHand = player.method_6079();
-        if (offHand.method_7909() instanceof CruiseControlRemoteItem) {
+        if (offHand.method_7909() instanceof CruiseControlRemoteItem && CruiseControlRemoteItem.isLinked(offHand)) {
             return offHand;
         }
 
         for (int i = 0; i < player.method_31548().method_5439(); i++) {
             class_1799 slotStack = player.method_31548().method_5438(i);
-            if (slotStack.method_7909() instanceof CruiseControlRemoteItem) {
+            if (slotStack.method_7909() instanceof CruiseControlRemoteItem && CruiseControlRemoteItem.isLinked(slotStack)) {
                 return slotStack;
             }
         }

@@ -48,8 +48,8 @@ public class CruiseControlRemoteTogglePacket {
     }
 
     public static void handle(class_3222 player, CruiseControlRemoteTogglePacket packet) {
-        // Verify linked remote is in hands
-        class_1799 remote = findRemoteInHands(player);
+        // Verify a remote linked to the packet's target is in hands
+        class_1799 remote = findRemoteInHands(player, packet);
         if (remote == null) return;
 
         if ("world".equals(packet.linkType)) {
@@ -126,16 +126,16 @@ public class CruiseControlRemoteTogglePacket {
     }
 
     /**
-     * Find a linked CruiseControlRemoteItem in the player's hands (main hand, then off-hand).
+     * Find a CruiseControlRemoteItem linked to the packet's target in the player's hands (main hand, then off-hand).
      */
-    private static class_1799 findRemoteInHands(class_3222 player) {
+    private static class_1799 findRemoteInHands(class_3222 player, CruiseControlRemoteTogglePacket packet) {
         class_1799 mainHand = player.method_6047();
-        if (mainHand.method_7909() instanceof CruiseControlRemoteItem && CruiseControlRemoteItem.isLinked(mainHand)) {
+        if (CruiseControlRemoteItem.isLinkedTo(mainHand, packet.linkType, packet.blockPos, packet.trainId)) {
             return mainHand;
         }
 
         class_1799 offHand = player.method_6079();
-        if (offHand.method_7909() instanceof CruiseControlRemoteItem && CruiseControlRemoteItem.isLinked(offHand)) {
+        if (CruiseControlRemoteItem.isLinkedTo(offHand, packet.linkType, packet.blockPos, packet.trainId)) {
             return offHand;
         }
 

@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.prilevik.railwaysuntold_additions.TestGame;
 import com.prilevik.railwaysuntold_additions.blocks.gui.CruiseControlMenu;
+import com.prilevik.railwaysuntold_additions.blocks.network.CruiseControlRemoteOpenGuiPacket;
+import com.prilevik.railwaysuntold_additions.blocks.network.CruiseControlRemoteTogglePacket;
+import com.prilevik.railwaysuntold_additions.contraption.CruiseControlManager;
+import com.prilevik.railwaysuntold_additions.network.ModNetworking;
 import com.simibubi.create.Create;
 import com.simibubi.create.content.trains.entity.CarriageContraptionEntity;
 import com.simibubi.create.content.trains.entity.Train;
@@ -116,5 +120,22 @@ class CruiseControlRemoteItemTest {
         useItem();
         assertTrue(lastMessages(2).contains("The linked cruise control can no longer be found"));
         assertFalse(isLinked(remote));
+    }
+
+    @Test
+    void serverOpensAndStartsOnlyWhatTheHeldRemoteIsLinkedTo() {
+        sneak(false);
+        remote();
+        useItemOn(placeBlock(new class_2338(2, 64, 7)));
+        class_2338 other = placeBlock(new class_2338(5, 64, 5));
+        ModNetworking.sendCruiseControlRemoteOpenGuiToServer(new CruiseControlRemoteOpenGuiPacket("world", other, "", "minecraft:overworld"));
+        assertNull(sp().currentScreenHandler);
+
+        useOnTrain(train(0.5f, false));
+        Train stranger = trainOf(train(0.5f, false));
+        ModNetworking.sendCruiseControlRemoteToggleToServer(new CruiseControlRemoteTogglePacket("train", LOCAL, stranger.id.toString(), ""));
+        assertFalse(CruiseControlManager.isEngaged(stranger.id));
+        ModNetworking.sendCruiseControlRemoteOpenGuiToServer(new CruiseControlRemoteOpenGuiPacket("train", LOCAL, stranger.id.toString(), ""));
+        assertNull(sp().currentScreenHandler);
     }
 }
