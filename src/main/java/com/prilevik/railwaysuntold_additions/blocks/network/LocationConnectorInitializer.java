@@ -65,8 +65,10 @@ public class LocationConnectorInitializer {
             );
         }
 
-        // Verify the block at the position is actually a TrackLocationConnectorBlock
-        if (!(level.method_8320(blockPos).method_26204() instanceof TrackLocationConnectorBlock)) {
+        // Verify the block at the position is actually a TrackLocationConnectorBlock within the
+        // player's reach (8 blocks from its centre, as for a block's menu)
+        if (!(level.method_8320(blockPos).method_26204() instanceof TrackLocationConnectorBlock)
+                || player.method_5649(blockPos.method_10263() + 0.5, blockPos.method_10264() + 0.5, blockPos.method_10260() + 0.5) > 64.0) {
             return InitializationResult.failure(
                 class_2561.method_43471("message.railwaysuntold_additions.connector_not_found")
             );

@@ -71,6 +71,7 @@ class TrackLocationConnectorTest {
         player.method_5814(40, 70, 5);
         StandInLauncher.server.getCommandDispatcher().execute("railwaysuntold target", StandInLauncher.server.createCommandSource(player));
         var pos = connector(new class_2338(0, 64, 0));
+        player.method_5814(0, 65, 3);
 
         assertEquals(class_1269.field_5812, use(client.field_1687, client.field_1724, pos));
         assertEquals(class_1269.field_21466, use(overworld, player, pos));
@@ -103,6 +104,9 @@ class TrackLocationConnectorTest {
         var plain = new class_2338(100, 64, 101);
         assertEquals("No Track Location Connector at that position", LocationConnectorInitializer.initialize(player, plain).message().getString());
         assertSame(class_2246.field_10124, overworld.method_8320(plain).method_26204());
+        // A connector out of the player's reach is left as it is.
+        assertEquals("No Track Location Connector at that position", LocationConnectorInitializer.initialize(player, pos).message().getString());
+        assertSame(ModBlocks.TRACK_LOCATION_CONNECTOR.get(), overworld.method_8320(pos).method_26204());
 
         var nether = new class_3218(StandInLauncher.server, class_5321.of(class_7924.WORLD, new class_2960("the_nether")));
         nether.setBlockState(pos, ModBlocks.TRACK_LOCATION_CONNECTOR.get().method_9564());
@@ -121,6 +125,7 @@ class TrackLocationConnectorTest {
         int[][] cases = {{5, 5, 0}, {-9, 3, 0}, {2, -7, 1}, {0, 1, 1}};
         for (int i = 0; i < cases.length; i++) {
             var pos = connector(new class_2338(300 + 20 * i, 64, 0));
+            player.method_5814(300 + 20 * i, 65, 2);
             TargetLocationData.setTarget(player.method_5667(), new class_2338(300 + 20 * i + cases[i][0], 67, cases[i][1]));
             var head = LocationConnectorInitializer.initialize(player, pos).head();
             boolean north = cases[i][2] == 1;
