@@ -51,6 +51,7 @@ class MixinTargetsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     void injectorsSelectOnlyTheirTargetAndRequiredCreateMethodsAreDeclared() throws IOException {
         JsonObject config = json("/railwaysuntold_additions.mixins.json");
         JsonObject refmap = json("/" + config.get("refmap").getAsString()).getAsJsonObject("mappings");
@@ -72,6 +73,14 @@ class MixinTargetsTest {
                 AnnotationNode injector = annotation(method.visibleAnnotations, "Lorg/spongepowered/asm/mixin/injection/");
                 if (injector == null) continue;
                 int require = value(injector, "require", defaultRequire);
+                // An @At's remap falls back to its injector's, then to the mixin's: unmapped, a target keeps Mojang's names.
+                Object at = value(injector, "at", List.of());
+                for (AnnotationNode point : at instanceof AnnotationNode single ? List.of(single) : (List<AnnotationNode>) at) {
+                    String call = value(point, "target", "");
+                    boolean mapped = value(point, "remap", value(injector, "remap", remap)) && refs != null && refs.has(call);
+                    String runtime = mapped ? refs.get(call).getAsString() : call;
+                    assertFalse(runtime.matches(".*L(net/minecraft/(?!class_)|com/mojang/blaze3d/).*"), mixin + "." + method.name + " at " + runtime);
+                }
                 for (String reference : value(injector, "method", List.<String>of())) {
                     String mapped = remap && refs != null && refs.has(reference) ? refs.get(reference).getAsString() : reference;
                     MemberInfo selector = MemberInfo.parse(mapped, null);

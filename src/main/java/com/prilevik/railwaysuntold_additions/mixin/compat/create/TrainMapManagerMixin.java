@@ -27,7 +27,8 @@ public abstract class TrainMapManagerMixin {
         method = "renderAndPick",
         at = @At(
             value = "INVOKE",
-            target = "Lcom/simibubi/create/compat/trainmap/TrainMapRenderer;render(Lnet/minecraft/client/gui/GuiGraphics;IIFZLnet/minecraft/client/renderer/Rect2i;)V"
+            target = "Lcom/simibubi/create/compat/trainmap/TrainMapRenderer;render(Lnet/minecraft/client/gui/GuiGraphics;IIFZLnet/minecraft/client/renderer/Rect2i;)V",
+            remap = true
         ),
         require = 0
     )
