@@ -23,9 +23,9 @@ public class TrackBlockEntityMixin {
         at = @At("HEAD")
     )
     private void railwaysuntold$manageBezierCollision(BezierConnection bc, boolean remove, CallbackInfo ci) {
-        // When solid track collision is off the cache is never filled or cleared, so turning it on
-        // later leaves out existing connections until they are managed again.
-        if (!RailwaysUntoldConfig.isSolidTrackCollisionEnabled()) return;
+        // When solid track collision is off the cache is never filled, so turning it on later
+        // leaves out existing connections until they are managed again; removals always clear it.
+        if (!remove && !RailwaysUntoldConfig.isSolidTrackCollisionEnabled()) return;
 
         if (remove) {
             BezierCollisionCache.clearFromBezier(bc);

@@ -200,9 +200,9 @@ public class CruiseControlScreen extends class_465<CruiseControlMenu> {
             return true;
         }
 
-        // While the field has focus it takes all other keys, so keys such as the inventory key
-        // cannot close the screen.
-        if (speedInput.method_25370()) {
+        // While the field has focus it takes all other keys but Escape, so keys such as the
+        // inventory key cannot close the screen.
+        if (speedInput.method_25370() && keyCode != 256) {
             return speedInput.method_25404(keyCode, scanCode, modifiers);
         }
 
