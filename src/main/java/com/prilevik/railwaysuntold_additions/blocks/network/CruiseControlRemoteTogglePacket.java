@@ -126,7 +126,8 @@ public class CruiseControlRemoteTogglePacket {
     }
 
     /**
-     * Find a CruiseControlRemoteItem linked to the packet's target in the player's hands (main hand, then off-hand).
+     * Find a CruiseControlRemoteItem linked to the packet's target in the player's hands (main hand,
+     * then off-hand).
      */
     private static class_1799 findRemoteInHands(class_3222 player, CruiseControlRemoteTogglePacket packet) {
         class_1799 mainHand = player.method_6047();
