@@ -46,7 +46,7 @@ public abstract class PlayerSleepMixin {
         self.method_18403(pos);
 
         // Refresh the server level's list of sleeping players
-        if ((Object) self.method_37908() instanceof class_3218 serverLevel) {
+        if (self.method_37908() instanceof class_3218 serverLevel) {
             // Without this refresh the sleeping-player count would not include this player, so
             // skipping the night would not count them.
             serverLevel.method_8448();

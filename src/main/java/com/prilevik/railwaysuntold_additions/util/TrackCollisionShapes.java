@@ -51,7 +51,7 @@ public class TrackCollisionShapes {
     );
 
     public static class_265 getCollisionShape(class_2680 state) {
-        TrackShape shape = (TrackShape) state.method_11654(TrackBlock.SHAPE);
+        TrackShape shape = state.method_11654(TrackBlock.SHAPE);
         return switch (shape) {
             case AN -> ASCENDING_NORTH;
             case AS -> ASCENDING_SOUTH;

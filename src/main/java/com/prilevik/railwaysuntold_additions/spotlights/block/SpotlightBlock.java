@@ -41,8 +41,8 @@ public class SpotlightBlock extends class_2248 implements class_2343 {
     public SpotlightBlock(class_4970.class_2251 properties) {
         super(properties);
         // Default state points up and starts lit.
-        method_9590(((class_2680) ((class_2680) this.field_10647.method_11664())
-                .method_11657(FACING, class_2350.field_11036)).method_11657(LIT, true));
+        method_9590(this.field_10647.method_11664()
+                .method_11657(FACING, class_2350.field_11036).method_11657(LIT, true));
     }
 
     public double getLensOffsetAlongFacing() {
@@ -70,7 +70,7 @@ public class SpotlightBlock extends class_2248 implements class_2343 {
         }
         // The server flips LIT; flag 3 sends the change to clients and updates neighbours.
         if (!level.method_8608()) {
-            boolean nowLit = !(Boolean) state.method_11654(LIT);
+            boolean nowLit = !state.method_11654(LIT);
             level.method_8652(pos, state.method_11657(LIT, nowLit), 3);
             // A higher pitch on switching on tells it apart from switching off.
             level.method_8396(null, pos, class_3417.field_14962, class_3419.field_15245, 0.3F, nowLit ? 0.7F : 0.5F);
@@ -83,7 +83,7 @@ public class SpotlightBlock extends class_2248 implements class_2343 {
     public class_2680 method_9605(class_1750 ctx) {
         // Faces away from the clicked face, so the lens points out from the surface it was placed
         // on.
-        return (class_2680) this.method_9564().method_11657(FACING, ctx.method_7715().method_10153());
+        return this.method_9564().method_11657(FACING, ctx.method_7715().method_10153());
     }
 
     public class_2680 method_9598(class_2680 state, class_2470 rotation) {

@@ -6,7 +6,6 @@ import com.prilevik.railwaysuntold_additions.spotlights.light.SpotlightLights;
 
 import net.minecraft.class_2338;
 import net.minecraft.class_2586;
-import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 
 /**
@@ -21,7 +20,7 @@ public class SpotlightBlockEntity extends class_2586 {
     private Object lightHandle;
 
     public SpotlightBlockEntity(class_2338 pos, class_2680 state) {
-        super((class_2591) ModBlockEntities.SPOTLIGHT_BLOCK_ENTITY.get(), pos, state);
+        super(ModBlockEntities.SPOTLIGHT_BLOCK_ENTITY.get(), pos, state);
     }
 
     /** Diffs LIT vs. light-handle presence and forwards to the backend on change only. */

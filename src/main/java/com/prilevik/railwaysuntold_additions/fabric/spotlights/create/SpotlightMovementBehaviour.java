@@ -81,12 +81,12 @@ public class SpotlightMovementBehaviour implements MovementBehaviour {
         class_2350 facing = context.state.method_11654(SpotlightBlock.FACING);
         // The facing vector is rotated with the contraption so the cone follows the moving block's
         // orientation.
-        class_243 worldDir = (class_243) context.rotation.apply(class_243.method_24954(facing.method_10163()));
+        class_243 worldDir = context.rotation.apply(class_243.method_24954(facing.method_10163()));
 
         // Both sizes bound the loop, so a state whose lens count differs from the stored list
         // updates only the pairs that overlap.
         for (int i = 0; i < behaviors.size() && i < localOffsets.size(); i++) {
-            class_243 worldOffset = (class_243) context.rotation.apply(localOffsets.get(i));
+            class_243 worldOffset = context.rotation.apply(localOffsets.get(i));
             class_243 origin = context.position.method_1019(worldOffset);
             behaviors.get(i).update(origin.field_1352, origin.field_1351, origin.field_1350,
                     worldDir.field_1352, worldDir.field_1351, worldDir.field_1350);

@@ -17,7 +17,6 @@ import dev.lambdaurora.lambdynlights.api.behavior.DynamicLightBehaviorManager;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
-import net.minecraft.class_2248;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
@@ -61,9 +60,9 @@ public class SpotlightsDynamicLightsInitializer implements DynamicLightsInitiali
             // A single stateless-per-contraption instance is shared across all three blocks, and
             // each contraption's state lives in its temporaryData.
             SpotlightMovementBehaviour mb = new SpotlightMovementBehaviour();
-            MovementBehaviour.REGISTRY.register((class_2248) ModBlocks.HEADLIGHT_BLOCK.get(), mb);
-            MovementBehaviour.REGISTRY.register((class_2248) ModBlocks.HEADLIGHT_DOUBLE_BLOCK.get(), mb);
-            MovementBehaviour.REGISTRY.register((class_2248) ModBlocks.HEADLIGHT_LARGE_BLOCK.get(), mb);
+            MovementBehaviour.REGISTRY.register(ModBlocks.HEADLIGHT_BLOCK.get(), mb);
+            MovementBehaviour.REGISTRY.register(ModBlocks.HEADLIGHT_DOUBLE_BLOCK.get(), mb);
+            MovementBehaviour.REGISTRY.register(ModBlocks.HEADLIGHT_LARGE_BLOCK.get(), mb);
         }
 
         RailwaysUntoldAdditions.LOGGER.info("[Spotlights] Registered with LambDynamicLights.");
