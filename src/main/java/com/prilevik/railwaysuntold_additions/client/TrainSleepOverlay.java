@@ -29,8 +29,7 @@ public class TrainSleepOverlay {
         float progress = Math.min(player.method_7297() / (float) FADE_TICKS, 1.0f);
         // Alpha goes in the top byte with RGB left at zero, so the fill is black; for example
         // progress 0.5 gives alpha 127.
-        int alpha = (int) (progress * 255) << 24;
-        int color = alpha;
+        int color = (int) (progress * 255) << 24;
 
         // Push forward so the overlay draws on top
         guiGraphics.method_51448().method_22903();

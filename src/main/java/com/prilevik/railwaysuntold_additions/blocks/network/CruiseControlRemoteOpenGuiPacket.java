@@ -62,12 +62,11 @@ public class CruiseControlRemoteOpenGuiPacket {
         }
 
         boolean stopWhenOffTrain = CruiseControlRemoteItem.isStopWhenOffTrain(remoteStack);
-        final class_1799 finalRemoteStack = remoteStack;
 
         if ("world".equals(packet.linkType)) {
-            handleWorldLink(player, packet, finalRemoteStack, stopWhenOffTrain);
+            handleWorldLink(player, packet, remoteStack, stopWhenOffTrain);
         } else if ("train".equals(packet.linkType)) {
-            handleTrainLink(player, packet, finalRemoteStack, stopWhenOffTrain);
+            handleTrainLink(player, packet, remoteStack, stopWhenOffTrain);
         }
     }
 
