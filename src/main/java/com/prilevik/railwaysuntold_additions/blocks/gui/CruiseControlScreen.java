@@ -13,6 +13,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Screen for editing throttle as a whole percent and toggling manual mode; the remote version adds
  * a stop-when-off-train toggle.
@@ -193,8 +195,8 @@ public class CruiseControlScreen extends class_465<CruiseControlMenu> {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // 257 and 335 are the main and keypad Enter keys: both apply the speed and close.
-        if (keyCode == 257 || keyCode == 335) {
+        // The main and keypad Enter keys both apply the speed and close.
+        if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             sendPacket();
             this.method_25419();
             return true;
@@ -202,7 +204,7 @@ public class CruiseControlScreen extends class_465<CruiseControlMenu> {
 
         // While the field has focus it takes all other keys but Escape, so keys such as the
         // inventory key cannot close the screen.
-        if (speedInput.method_25370() && keyCode != 256) {
+        if (speedInput.method_25370() && keyCode != GLFW.GLFW_KEY_ESCAPE) {
             return speedInput.method_25404(keyCode, scanCode, modifiers);
         }
 
