@@ -101,7 +101,7 @@ public class CruiseControlRemoteTogglePacket {
             }
 
             CruiseControlMovingInteraction
-                .startTrainStatic(cce, player, configuredSpeed);
+                .toggleCruise(cce, player, configuredSpeed);
 
             // Update remote active state based on engagement result
             boolean nowEngaged = CruiseControlManager

@@ -140,7 +140,7 @@ public class CruiseControlMovingInteraction extends MovingInteractionBehaviour {
             if (contraptionEntity instanceof CarriageContraptionEntity carriageEntity) {
                 // Get configured speed from NBT (source of truth)
                 float configuredSpeed = getSpeedFromContraptionNBT(contraptionEntity, localPos);
-                startTrainStatic(carriageEntity, serverPlayer, configuredSpeed);
+                toggleCruise(carriageEntity, serverPlayer, configuredSpeed);
                 return true;
             }
             player.method_7353(class_2561.method_43471("message.railwaysuntold_additions.cruise_control.not_train"), true);
@@ -160,7 +160,7 @@ public class CruiseControlMovingInteraction extends MovingInteractionBehaviour {
 
         var info = contraption.getBlocks().get(localPos);
         if (info != null && info.comp_1343() != null) {
-            // A missing key reads as 0, which startTrainStatic turns into the speed-zero message.
+            // A missing key reads as 0, which toggleCruise turns into the speed-zero message.
             return info.comp_1343().method_10583("ConfiguredSpeed");
         }
         return 0;
@@ -185,7 +185,7 @@ public class CruiseControlMovingInteraction extends MovingInteractionBehaviour {
      * Starts the train at the given throttle, or stops it if cruise control is already engaged.
      * @param player The server player who triggered the start (used for messages and remote state update)
      */
-    public static void startTrainStatic(CarriageContraptionEntity carriageEntity, class_3222 player, float throttle) {
+    public static void toggleCruise(CarriageContraptionEntity carriageEntity, class_3222 player, float throttle) {
         Train train = carriageEntity.getCarriage() != null
                 ? carriageEntity.getCarriage().train
                 : null;
