@@ -116,7 +116,7 @@ public class CruiseControlScreen extends class_465<CruiseControlMenu> {
     @Override
     protected void method_2388(class_332 guiGraphics, int mouseX, int mouseY) {
         int titleX = (this.field_2792 - this.field_22793.method_27525(this.field_22785)) / 2;
-        guiGraphics.method_51439(this.field_22793, this.field_22785, titleX, 6, 0xFFFFFF, false);
+        guiGraphics.method_51439(this.field_22793, this.field_22785, titleX, 6, ScreenRenderingUtils.TITLE_COLOR, false);
 
         class_2561 speedLabel = class_2561.method_43471("gui.railwaysuntold_additions.cruise_control.speed_label");
         int speedLabelColor = manualMode ? 0x555555 : 0xAAAAAA;
